@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.obnolio.winmoneyluckywheel.Activity.HomeActivity;
+import com.obnolio.winmoneyluckywheel.AppUtils.SessionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +43,7 @@ public abstract class Device {
 
     protected ApiStandIn api;
     private Locale locale;
+    private final List<String> settings = new ArrayList<>();
 
     @Before
     public void startDevice() throws Exception {
@@ -52,14 +56,24 @@ public abstract class Device {
     public void stopDevice() {
         api.stop();
         Locale.setDefault(locale);
+        for (String name : settings) {
+            System.clearProperty(name);
+        }
     }
 
-    /** Signs in through the launcher as a user of the given country and returns the home screen with its balances in. */
+    /** Overrides one of the API stand-in's figures for this test. */
+    protected void setting(String name, String value) {
+        settings.add(name);
+        System.setProperty(name, value);
+    }
+
+    /** Signs in through the launcher, on a device with no one signed in, as a user of the given country; returns the home screen with its balances in. */
     protected HomeActivity signIn(String userId, String country) {
+        SessionManager.logOut(RuntimeEnvironment.getApplication());
         Locale.setDefault(new Locale("en", country.equals("India") ? "IN" : "US"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnSignIn).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent chooser = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().putExtra("id", userId).putExtra("email", userId + "@mail.example").putExtra("name", "User " + userId));
         final HomeActivity home = follow(main, HomeActivity.class);
@@ -79,6 +93,13 @@ public abstract class Device {
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks a view of the screen and starts the activity it opens. */
+    protected static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        from.findViewById(id).performClick();
+        idleFor(300);
+        return follow(from, type);
     }
 
     /** Runs the main looper until the condition holds, as the answers of Volley arrive on it. */

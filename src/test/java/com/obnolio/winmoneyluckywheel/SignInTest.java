@@ -36,11 +36,10 @@ public class SignInTest extends Device {
     public void cancelledSignInStaysOnTheSignInScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnSignIn).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent chooser = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertEquals("Google sign in failed, please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        assertEquals(chooser, shadowOf(main).getNextStartedActivity());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("", SessionManager.getIsLogin(main));
     }

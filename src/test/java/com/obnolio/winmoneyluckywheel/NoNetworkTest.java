@@ -1,0 +1,35 @@
+package com.obnolio.winmoneyluckywheel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.obnolio.winmoneyluckywheel.Activity.ConvertActivity;
+import com.obnolio.winmoneyluckywheel.Activity.HomeActivity;
+import com.obnolio.winmoneyluckywheel.Activity.OfferActivity;
+import com.obnolio.winmoneyluckywheel.Activity.SpinnerActivityDemo;
+import com.obnolio.winmoneyluckywheel.Activity.WithDrawActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 20: with no network each screen says so instead of calling the API. */
+@RunWith(RobolectricTestRunner.class)
+public class NoNetworkTest extends Device {
+
+    @Test
+    public void everyScreenSaysThereIsNoNetwork() {
+        signIn("u1", "India");
+        noNetwork();
+        for (Class<? extends Activity> screen : new Class[]{HomeActivity.class, ConvertActivity.class, WithDrawActivity.class,
+                SpinnerActivityDemo.class, OfferActivity.class}) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(screen).setup();
+            idleFor(1000);
+            assertEquals(screen.getSimpleName(), "something went wrong with your internet", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
