@@ -1,7 +1,7 @@
 /*
- * Stand-in for an AdColony ad (the ad network is not rebuilt here): it plays once to its end, then
- * the reward listener, if one is set, hears onReward later on the main looper. Showing it again
- * does nothing and answers false.
+ * Stand-in for an AdColony ad (the ad network is not rebuilt here): it plays once to its end, and
+ * then, for a rewarded zone's ad, the reward listener hears onReward later on the main looper.
+ * Showing it again does nothing and answers false.
  */
 package com.adcolony.sdk;
 
@@ -10,7 +10,12 @@ import android.os.Looper;
 
 public class AdColonyInterstitial {
 
+    private final boolean rewarded;
     private boolean shown = false;
+
+    AdColonyInterstitial(boolean rewarded) {
+        this.rewarded = rewarded;
+    }
 
     public boolean show() {
         if (shown) {
@@ -18,7 +23,7 @@ public class AdColonyInterstitial {
         }
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (AdColony.rewardListener != null) {
+            if (rewarded && AdColony.rewardListener != null) {
                 AdColony.rewardListener.onReward(new AdColonyReward());
             }
         });

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** Jobs 7 to 10: coin to money conversion. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +24,8 @@ public class ConvertTest extends Device {
     private ConvertActivity openConvert(String coins, String country) throws Exception {
         post("spinner_reward.php", "user_id=u1&reward_type=coin&reward=" + coins);
         HomeActivity home = signIn("u1", country);
-        final ConvertActivity convert = open(home, R.id.llConvert, ConvertActivity.class);
-        waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return text(convert, R.id.tvLiveCoin).length() > 0;
-            }
-        });
+        ConvertActivity convert = open(home, R.id.llConvert, ConvertActivity.class);
+        waitForText(convert, R.id.tvLiveCoin);
         return convert;
     }
 

@@ -76,14 +76,8 @@ public abstract class Device {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().putExtra("id", userId).putExtra("email", userId + "@mail.example").putExtra("name", "User " + userId));
-        final HomeActivity home = follow(main, HomeActivity.class);
-        final TextView tvCoin = home.findViewById(R.id.tvCoin);
-        waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return tvCoin.getText().length() > 0;
-            }
-        });
+        HomeActivity home = follow(main, HomeActivity.class);
+        waitForText(home, R.id.tvCoin);
         return home;
     }
 
@@ -116,6 +110,16 @@ public abstract class Device {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until a text view of the screen shows something, as when an answer has filled it. */
+    protected static void waitForText(final Activity activity, final int id) {
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return text(activity, id).length() > 0;
+            }
+        });
     }
 
     protected static void waitForToast(final String text) {

@@ -24,13 +24,8 @@ public class WithdrawTest extends Device {
     private WithDrawActivity openWithdraw(String money, String country) throws Exception {
         post("spinner_reward.php", "user_id=u1&reward_type=money&reward=" + money);
         HomeActivity home = signIn("u1", country);
-        final WithDrawActivity withdraw = open(home, R.id.llWithdraw, WithDrawActivity.class);
-        waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return text(withdraw, R.id.tvTitle).length() > 0;
-            }
-        });
+        WithDrawActivity withdraw = open(home, R.id.llWithdraw, WithDrawActivity.class);
+        waitForText(withdraw, R.id.tvTitle);
         return withdraw;
     }
 

@@ -413,6 +413,7 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
 
     @Override
     public void onRewardedVideoAdLoaded() {
+        mRewardedVideoAd.show();
     }
 
     @Override
@@ -429,6 +430,8 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
+        showOfferCollectDialog(spinModelArrayList.get(0).getFreecoin());
+        get_Reward(spinModelArrayList.get(0).getOffer_price(), spinModelArrayList.get(0).getOffer_type(), "offer", "Offer_1");
     }
 
     @Override
