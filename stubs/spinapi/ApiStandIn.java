@@ -1,36 +1,53 @@
 /*
- * Stand-in for the app's web API, whose server can't be had here: a small HTTP server on
+ * Stand-in for the app's web API, whose server can't be had here: a small HTTPS server on
  * 127.0.0.1 that answers the paths the app posts to, the same for all three of its hosts. It keeps
  * each user's coins, money, spins and payout details in memory by user_id and computes every
  * answer from them. Its figures live in api-stand-in.properties beside this file; a system
- * property of the same name overrides each. start() points the app at it through the JVM's proxy
- * settings (http.proxyHost, http.proxyPort), so the app's own URLs stay as they are.
+ * property of the same name overrides each. Its certificate, made by the JDK's keytool for the
+ * three host names, is trusted by this JVM alone. start() points the app at it through the JVM's
+ * proxy settings (https.proxyHost, https.proxyPort): a tunnel answers each CONNECT and passes its
+ * bytes to the server, so the app's own URLs stay as they are.
  */
 package spinapi;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class ApiStandIn {
 
     private static final String SETTINGS = "stubs/spinapi/api-stand-in.properties";
+    private static final char[] PASSWORD = "stand-in".toCharArray();
+    private static SSLContext tls;
 
     private static class User {
         BigDecimal coin = BigDecimal.ZERO;
@@ -41,31 +58,124 @@ public class ApiStandIn {
         String flag;
     }
 
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket proxy;
     private final Properties settings = new Properties();
     private final Map<String, User> users = new HashMap<>();
+    private final Map<String, Map<String, String>> posted = new HashMap<>();
 
     private ApiStandIn() throws IOException {
         try (InputStream in = new FileInputStream(SETTINGS)) {
             settings.load(in);
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::handle);
+        proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     /**
-     * Starts a stand-in with no users on a free port and points the JVM's HTTP proxy at it.
+     * Starts a stand-in with no users on a free port and points the JVM's HTTPS proxy at it.
      */
     public static ApiStandIn start() throws IOException {
         ApiStandIn api = new ApiStandIn();
         api.server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(api.server.getAddress().getPort()));
+        Thread accept = new Thread(api::accept);
+        accept.setDaemon(true);
+        accept.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(api.proxy.getLocalPort()));
         return api;
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /* One key and certificate for the three hosts, made once for this JVM, serving and trusted. */
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            File store = new File(Files.createTempDirectory("api-stand-in").toFile(), "api.p12");
+            store.deleteOnExit();
+            try {
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "api", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=spin-api.example",
+                        "-ext", "SAN=dns:spin-api.example,dns:api.example,dns:spinoffers.example",
+                        "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", new String(PASSWORD))
+                        .redirectErrorStream(true).start();
+                keytool.getInputStream().readAllBytes();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(store)) {
+                    keys.load(in, PASSWORD);
+                }
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, PASSWORD);
+                TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagers.init(keys);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+                tls = context;
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
+    }
+
+    private void accept() {
+        while (!proxy.isClosed()) {
+            try {
+                final Socket client = proxy.accept();
+                Thread tunnel = new Thread(() -> tunnel(client));
+                tunnel.setDaemon(true);
+                tunnel.start();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /* Reads the CONNECT request, answers it, then passes bytes both ways between the app and the server. */
+    private void tunnel(Socket client) {
+        try (Socket app = client; Socket to = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = app.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int c = in.read();
+                if (c < 0) {
+                    return;
+                }
+                head.append((char) c);
+            }
+            if (!head.toString().startsWith("CONNECT ")) {
+                app.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(to.getOutputStream());
+                    to.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            });
+            up.setDaemon(true);
+            up.start();
+            to.getInputStream().transferTo(app.getOutputStream());
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The form fields last posted to a path. */
+    public synchronized Map<String, String> posted(String path) {
+        return posted.get(path);
     }
 
     private String setting(String name) {
@@ -103,6 +213,7 @@ public class ApiStandIn {
     }
 
     private synchronized String answer(String path, Map<String, String> form) throws JSONException {
+        posted.put(path, form);
         User user = users.computeIfAbsent(form.getOrDefault("user_id", ""), id -> new User());
         switch (path) {
             case "/Spin/app_version.php":

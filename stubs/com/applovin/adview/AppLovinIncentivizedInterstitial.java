@@ -1,8 +1,8 @@
 /*
  * Stand-in for AppLovin's rewarded video (the ad network is not rebuilt here). It always fills and
- * plays to its end, later on the main looper: preload is answered with adReceived; show with
- * adDisplayed, videoPlaybackBegan, videoPlaybackEnded, userRewardVerified (with "currency" and
- * "amount") and adHidden.
+ * plays to its end, later on the main looper: preload loads an ad and is answered with adReceived;
+ * show plays the loaded ad, if there is one, with adDisplayed, videoPlaybackBegan,
+ * videoPlaybackEnded, userRewardVerified (with "currency" and "amount") and adHidden.
  */
 package com.applovin.adview;
 
@@ -23,19 +23,27 @@ import java.util.Map;
 public class AppLovinIncentivizedInterstitial {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean loaded;
 
     public static AppLovinIncentivizedInterstitial create(Context context) {
         return new AppLovinIncentivizedInterstitial();
     }
 
     public void preload(final AppLovinAdLoadListener listener) {
-        if (listener != null) {
-            handler.post(() -> listener.adReceived(new AppLovinAd()));
-        }
+        handler.post(() -> {
+            loaded = true;
+            if (listener != null) {
+                listener.adReceived(new AppLovinAd());
+            }
+        });
     }
 
     public void show(Context context, final AppLovinAdRewardListener rewardListener, final AppLovinAdVideoPlaybackListener videoListener,
                      final AppLovinAdDisplayListener displayListener, AppLovinAdClickListener clickListener) {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
         final AppLovinAd ad = new AppLovinAd();
         handler.post(() -> {
             displayListener.adDisplayed(ad);

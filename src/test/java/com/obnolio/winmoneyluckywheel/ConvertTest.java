@@ -16,6 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.Date;
+import java.util.TimeZone;
+
 
 /** Jobs 7 to 10: coin to money conversion. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,13 +70,33 @@ public class ConvertTest extends Device {
 
     @Test
     public void convertingStoresAndShowsTheNewBalances() throws Exception {
-        ConvertActivity convert = openConvert("700", "India");
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // a zone where it is now about three in the afternoon
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + (39 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24));
+            ConvertActivity convert = openConvert("700", "India");
+            convert(convert, "500");
+            waitForToast("500 coins converted to 5");
+            assertEquals("200", text(convert, R.id.tvCoin));
+            assertEquals("5", text(convert, R.id.tvMoney));
+            assertEquals("200", SessionManager.getCoin(convert));
+            assertEquals("5", SessionManager.getKeyRupee(convert));
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH").format(new Date()),
+                    api.posted("/Spin/convert_coin.php").get("current_time").substring(0, 13));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void coinsTypedWithNoRateKnownAreRefused() throws Exception {
+        post("spinner_reward.php", "user_id=u1&reward_type=coin&reward=700");
+        HomeActivity home = signIn("u1", "India");
+        api.stop();
+        ConvertActivity convert = open(home, R.id.llConvert, ConvertActivity.class);
         convert(convert, "500");
-        waitForToast("500 coins converted to 5");
-        assertEquals("200", text(convert, R.id.tvCoin));
-        assertEquals("5", text(convert, R.id.tvMoney));
-        assertEquals("200", SessionManager.getCoin(convert));
-        assertEquals("5", SessionManager.getKeyRupee(convert));
+        assertEquals("0", text(convert, R.id.etEarning));
+        assertEquals("Please Enter Valid Coin Value", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

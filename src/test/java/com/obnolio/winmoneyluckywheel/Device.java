@@ -161,7 +161,7 @@ public abstract class Device {
 
     /** Posts form fields to the API stand-in as the app does, for a user's starting balance. */
     protected static String post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://spin-api.example/Spin/" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://spin-api.example/Spin/" + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));

@@ -1,8 +1,12 @@
 package com.obnolio.winmoneyluckywheel;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.obnolio.winmoneyluckywheel.Activity.ConvertActivity;
 import com.obnolio.winmoneyluckywheel.Activity.HomeActivity;
@@ -14,9 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: with no network each screen says so instead of calling the API. */
+/** Job 20: with no network each screen says so instead of calling the API, and works once it is back. */
 @RunWith(RobolectricTestRunner.class)
 public class NoNetworkTest extends Device {
 
@@ -31,5 +36,16 @@ public class NoNetworkTest extends Device {
             idleFor(1000);
             assertEquals(screen.getSimpleName(), "something went wrong with your internet", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void homeOpenedOfflineWorksOnceTheNetworkIsBack() {
+        signIn("u1", "India");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        noNetwork();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        open(home, R.id.llConvert, ConvertActivity.class);
     }
 }

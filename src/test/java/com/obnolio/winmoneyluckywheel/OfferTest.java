@@ -1,6 +1,7 @@
 package com.obnolio.winmoneyluckywheel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.obnolio.winmoneyluckywheel.AppUtils.SessionManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +76,7 @@ public class OfferTest extends Device {
         final String[][] balances = {{"50", "0", "0"}, {"150", "0", "0"}, {"150", "5", "0"}, {"300", "5", "0"}, {"300", "5", "1"}};
         for (int position = 0; position < values.length; position++) {
             row(offers, position).findViewById(R.id.tvCollect).performClick();
+            assertFalse("paid before the ad played", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog dialog = waitForDialog();
             assertEquals("Collect Your Coin\n\n" + values[position], ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
             dialog.findViewById(R.id.tvCollect).performClick();

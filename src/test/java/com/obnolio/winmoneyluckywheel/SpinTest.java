@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.TextView;
 
+import com.obnolio.winmoneyluckywheel.Activity.HomeActivity;
 import com.obnolio.winmoneyluckywheel.Activity.SpinnerActivityDemo;
 import com.obnolio.winmoneyluckywheel.AppUtils.LuckyWheelView;
 import com.obnolio.winmoneyluckywheel.AppUtils.SessionManager;
@@ -100,6 +101,16 @@ public class SpinTest extends Device {
             coins += Integer.parseInt(VALUES[index]);
             waitForCoins(spin, coins);
         }
+    }
+
+    @Test
+    public void playWithNoWheelValuesDoesNothing() {
+        HomeActivity home = signIn("u1", "India");
+        api.stop();
+        SpinnerActivityDemo spin = open(home, R.id.ivPlay, SpinnerActivityDemo.class);
+        spin.findViewById(R.id.play).performClick();
+        idleFor(6000);
+        assertEquals(0, draw(spin).size());
     }
 
     @Test

@@ -108,6 +108,16 @@ public class WithdrawTest extends Device {
     }
 
     @Test
+    public void withdrawalWithNoLeastAmountKnownIsRefused() throws Exception {
+        setting("withdraw.limit_point_in", "");
+        post("set_bank_details.php", "user_id=u1&entery=paytm&paytm_no=9876543210");
+        WithDrawActivity withdraw = openWithdraw("80", "India");
+        waitForPayoutDetail(withdraw, "9876543210");
+        withdraw(withdraw, "60", "Please Enter Valid Amount");
+        assertEquals("80", SessionManager.getKeyRupee(withdraw));
+    }
+
+    @Test
     public void withdrawalTakesTheAmountOffTheMoney() throws Exception {
         post("set_bank_details.php", "user_id=u1&entery=paypal&paypal_id=me@pay.example");
         WithDrawActivity withdraw = openWithdraw("7.5", "United States");

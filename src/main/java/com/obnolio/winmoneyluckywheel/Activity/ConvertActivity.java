@@ -74,6 +74,7 @@ public class ConvertActivity extends AppCompatActivity {
     private String strClaimRulle;
     private TextView tvMoney, tvCondi;
     private StartAppAd startAppAd = new StartAppAd(this);
+    private CountDownTimer maintenanceTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +91,7 @@ public class ConvertActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         ConvertActivity.UnityAdsListener unityAdsListener = new ConvertActivity.UnityAdsListener();
         UnityAds.initialize(ConvertActivity.this, getResources().getString(R.string.UnityAdsGameId), unityAdsListener);
         sessionManager = new SessionManager();
@@ -128,7 +129,7 @@ public class ConvertActivity extends AppCompatActivity {
      */
     private void web_APi_Maintenance() {
         RequestQueue queue = Volley.newRequestQueue(ConvertActivity.this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/Spin/maintenance_api.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/Spin/maintenance_api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AlertUtils.loge("Response @ Maintenance: " + response.toString());
@@ -186,6 +187,7 @@ public class ConvertActivity extends AppCompatActivity {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                maintenanceTimer.cancel();
                 BackDialog.dismiss();
                 startActivity(new Intent(ConvertActivity.this,HomeActivity.class));
                 finish();
@@ -195,7 +197,7 @@ public class ConvertActivity extends AppCompatActivity {
 
         long time = Long.parseLong(str_Time);
         mCvCountdownViewTest21.start(time); // Millisecond
-        new CountDownTimer(time, 500) {
+        maintenanceTimer = new CountDownTimer(time, 500) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -214,10 +216,10 @@ public class ConvertActivity extends AppCompatActivity {
      */
     private void web_convert_message(final String convert) {
         Date currentTime = new Date();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String DateToStr = formatter.format(currentTime);
         RequestQueue queue = Volley.newRequestQueue(ConvertActivity.this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/Spin/get_message.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/Spin/get_message.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AlertUtils.loge("Response @ ConvertMessage: " + response.toString());
@@ -282,7 +284,7 @@ public class ConvertActivity extends AppCompatActivity {
      */
     private void web_API_Convert() {
         RequestQueue queue = Volley.newRequestQueue(ConvertActivity.this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/Spin/convert_coin.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/Spin/convert_coin.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AlertUtils.loge("ConvertCoin @ Responce: " + response.toString());
@@ -424,7 +426,7 @@ public class ConvertActivity extends AppCompatActivity {
                     etEarning.setEnabled(true);
                     try {
                         float num = Float.parseFloat(etCoin.getText().toString().trim());
-                        float j = perRupee * num / claim_coin;
+                        float j = claim_coin == 0 ? 0 : perRupee * num / claim_coin;
                         DecimalFormat df = new DecimalFormat("#.####");
                         etEarning.setText("" + df.format(j));
                     } catch (NumberFormatException e) {
@@ -507,14 +509,14 @@ public class ConvertActivity extends AppCompatActivity {
      */
     private void web_APi_Convert_Claim(final String strPoint, final String strMoney, final View view) {
         Date currentTime = new Date();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String DateToStr = formatter.format(currentTime);
         RequestQueue queue = Volley.newRequestQueue(ConvertActivity.this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/Spin/convert_coin.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/Spin/convert_coin.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 etEarning.setText("");
-                tvMoney.setText("");
+                tvMoney.setText(sessionManager.getKeyRupee(ConvertActivity.this));
                 closeDialog();
                 AlertUtils.loge("Response @ ConvertPoint: " + response.toString());
                 try {
@@ -549,10 +551,12 @@ public class ConvertActivity extends AppCompatActivity {
                             AlertUtils.SHOW_TOAST(ConvertActivity.this, jsonObject.optString("message"));
                             break;
                         case 500:
+                            view.setEnabled(true);
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.setEnabled(true);
                 }
             }
         }, new Response.ErrorListener() {

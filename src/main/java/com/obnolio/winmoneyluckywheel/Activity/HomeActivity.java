@@ -87,7 +87,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
 		}
 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
 		// Set Google Api //
 
@@ -102,10 +102,10 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
 		try {
 
 			setId();
+			setOnClick();
 
 			if (AlertUtils.isNetworkAvaliable(HomeActivity.this)) {
 				web_API_VERSION();
-				setOnClick();
 			} else {
 				AlertUtils.SHOW_TOAST(HomeActivity.this, "something went wrong with your internet");
 			}
@@ -136,7 +136,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
 		}
 
 		RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
-		StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://spin-api.example/Spin/app_version.php", new Response.Listener<String>() {
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://spin-api.example/Spin/app_version.php", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				AlertUtils.loge("Response @ Home: " + response.toString());
@@ -195,7 +195,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
 
 			@Override
 			public void retry(VolleyError error) throws VolleyError {
-
+				throw error;
 			}
 		});
 		queue.add(stringRequest);
@@ -243,6 +243,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
 								e.printStackTrace();
 								Toast.makeText(HomeActivity.this, "Could not open Android market, please install the app.", Toast.LENGTH_SHORT).show();
 							}
+							onUpdate = false;
 						}
 					}, 100);
 
@@ -531,11 +532,11 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
 						public void onResult(@NonNull Status status) {
 
 							Date curDate = new Date();
-							SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+							SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 							final String DateToStr = format.format(curDate);
 
 							RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
-							StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://spin-api.example/Spin/logout.php", new Response.Listener<String>() {
+							StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://spin-api.example/Spin/logout.php", new Response.Listener<String>() {
 								@Override
 								public void onResponse(String response) {
 									AlertUtils.loge("Response @ Logout: " + response.toString());
@@ -588,6 +589,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
 
 									} catch (JSONException e) {
 										e.printStackTrace();
+										llLogout.setEnabled(true);
 									}
 
 								}
@@ -614,6 +616,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
 					});
 
 				} else {
+					llLogout.setEnabled(true);
 					AlertUtils.SHOW_TOAST(HomeActivity.this, "Something went wrong with your Internet");
 				}
 			}

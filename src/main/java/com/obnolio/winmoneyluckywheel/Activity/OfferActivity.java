@@ -98,6 +98,7 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
     private AdView mAdView;
     private boolean OfferAds = false;
     private boolean onBack = false;
+    private int unityOffer = -1;
 
     private ArrayList<FreeCoinModel> spinModelArrayList;
 
@@ -117,7 +118,7 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
         }
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         StartAppSDK.init(this, getString(R.string.start_app_id), true);
         StartAppAd.disableSplash();
@@ -287,7 +288,7 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a");
         df.format(today);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://spinoffers.example/Spin/spiner_offer.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://spinoffers.example/Spin/spiner_offer.php",
 
                 new Response.Listener<String>() {
                     @Override
@@ -338,6 +339,9 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rvSpin.setVisibility(View.GONE);
+                            rvProgressBar.setVisibility(View.GONE);
+                            tvNoHistory.setVisibility(View.VISIBLE);
                         }
 
 
@@ -347,6 +351,9 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         AlertUtils.loge("Response @ RewardError: " + error.toString());
+                        rvSpin.setVisibility(View.GONE);
+                        rvProgressBar.setVisibility(View.GONE);
+                        tvNoHistory.setVisibility(View.VISIBLE);
                     }
                 }) {
 
@@ -371,7 +378,7 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -537,40 +544,6 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
                                 OfferAds = true;
 
                                 myIncent.preload(null);
-                                myIncent.preload(new AppLovinAdLoadListener() {
-                                    @Override
-                                    public void adReceived(AppLovinAd ad) {
-                                        AlertUtils.loge("Reward: Rewarded video loaded.");
-
-                                    }
-
-                                    @Override
-                                    public void failedToReceiveAd(int errorCode) {
-                                        AlertUtils.loge("Reward: Rewarded video failed to load with error code "
-                                                + errorCode);
-                                        new Handler().postDelayed(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                myIncent.preload(new AppLovinAdLoadListener() {
-                                                    @Override
-                                                    public void adReceived(AppLovinAd ad) {
-                                                        AlertUtils.loge("Reward: Rewarded video loaded.");
-
-                                                    }
-
-                                                    @Override
-                                                    public void failedToReceiveAd(int errorCode) {
-                                                        AlertUtils.loge("Reward: Rewarded video failed to load with error code "
-                                                                + errorCode);
-                                                        myIncent.preload(null);
-                                                    }
-                                                });
-                                            }
-                                        }, 1500);
-
-                                    }
-                                });
-
                                 AppLovinAdRewardListener rewardListener = new AppLovinAdRewardListener() {
                                     public void userRewardVerified(AppLovinAd ad, Map response)
                                     {
@@ -631,7 +604,39 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
                                     public void adClicked(final AppLovinAd ad) { AlertUtils.loge("Reward: Ad Click");}
                                 };
 
-                                myIncent.show(mContext, rewardListener, videoListener, adListener, adClick);
+                                myIncent.preload(new AppLovinAdLoadListener() {
+                                    @Override
+                                    public void adReceived(AppLovinAd ad) {
+                                        AlertUtils.loge("Reward: Rewarded video loaded.");
+                                        myIncent.show(mContext, rewardListener, videoListener, adListener, adClick);
+                                    }
+
+                                    @Override
+                                    public void failedToReceiveAd(int errorCode) {
+                                        AlertUtils.loge("Reward: Rewarded video failed to load with error code "
+                                                + errorCode);
+                                        new Handler().postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                myIncent.preload(new AppLovinAdLoadListener() {
+                                                    @Override
+                                                    public void adReceived(AppLovinAd ad) {
+                                                        AlertUtils.loge("Reward: Rewarded video loaded.");
+                                                        myIncent.show(mContext, rewardListener, videoListener, adListener, adClick);
+                                                    }
+
+                                                    @Override
+                                                    public void failedToReceiveAd(int errorCode) {
+                                                        AlertUtils.loge("Reward: Rewarded video failed to load with error code "
+                                                                + errorCode);
+                                                        myIncent.preload(null);
+                                                    }
+                                                });
+                                            }
+                                        }, 1500);
+
+                                    }
+                                });
                             }
 
 
@@ -668,16 +673,8 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
                                     @Override
                                     public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
                                         if (UnityAds.isReady()) {
+                                            unityOffer = position;
                                             UnityAds.show((Activity) mContext, "rewardedVideo");
-                                            showOfferCollectDialog(spinModelArrayList.get(position).getFreecoin());
-                                            new Handler().postDelayed(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    get_Reward(spinModelArrayList.get(position).getOffer_price(),
-                                                            spinModelArrayList.get(position).getOffer_type(), "offer","Offer_4");
-
-                                                }
-                                            }, 8000L);
                                         }
                                         AlertUtils.loge("EnterChartBopost: Faiekld " + error.toString());
                                         super.didFailToLoadRewardedVideo(location, error);
@@ -697,16 +694,8 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
                             if (!OfferAds) {
                                 OfferAds = true;
                                 if (UnityAds.isReady()) {
+                                    unityOffer = position;
                                     UnityAds.show((Activity) mContext, "rewardedVideo");
-                                    showOfferCollectDialog(spinModelArrayList.get(position).getFreecoin());
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            get_Reward(spinModelArrayList.get(position).getOffer_price(),
-                                                    spinModelArrayList.get(position).getOffer_type(), "offer","Offer_4");
-
-                                        }
-                                    }, 8000L);
                                 }
                             }
                             break;
@@ -727,40 +716,6 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
                                     @Override
                                     public void onRequestNotFilled(AdColonyZone zone) {
                                         myIncent.preload(null);
-                                        myIncent.preload(new AppLovinAdLoadListener() {
-                                            @Override
-                                            public void adReceived(AppLovinAd ad) {
-                                                AlertUtils.loge("Reward: Rewarded video loaded.");
-
-                                            }
-
-                                            @Override
-                                            public void failedToReceiveAd(int errorCode) {
-                                                AlertUtils.loge("Reward: Rewarded video failed to load with error code "
-                                                        + errorCode);
-                                                new Handler().postDelayed(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        myIncent.preload(new AppLovinAdLoadListener() {
-                                                            @Override
-                                                            public void adReceived(AppLovinAd ad) {
-                                                                AlertUtils.loge("Reward: Rewarded video loaded.");
-
-                                                            }
-
-                                                            @Override
-                                                            public void failedToReceiveAd(int errorCode) {
-                                                                AlertUtils.loge("Reward: Rewarded video failed to load with error code "
-                                                                        + errorCode);
-                                                                myIncent.preload(null);
-                                                            }
-                                                        });
-                                                    }
-                                                }, 1500);
-
-                                            }
-                                        });
-
                                         AppLovinAdRewardListener rewardListener = new AppLovinAdRewardListener() {
                                             public void userRewardVerified(AppLovinAd ad, Map response)
                                             {
@@ -823,7 +778,39 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
                                             public void adClicked(final AppLovinAd ad) { AlertUtils.loge("Reward: Ad Click");}
                                         };
 
-                                        myIncent.show(mContext, rewardListener, videoListener, adListener, adClick);
+                                        myIncent.preload(new AppLovinAdLoadListener() {
+                                            @Override
+                                            public void adReceived(AppLovinAd ad) {
+                                                AlertUtils.loge("Reward: Rewarded video loaded.");
+                                                myIncent.show(mContext, rewardListener, videoListener, adListener, adClick);
+                                            }
+
+                                            @Override
+                                            public void failedToReceiveAd(int errorCode) {
+                                                AlertUtils.loge("Reward: Rewarded video failed to load with error code "
+                                                        + errorCode);
+                                                new Handler().postDelayed(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        myIncent.preload(new AppLovinAdLoadListener() {
+                                                            @Override
+                                                            public void adReceived(AppLovinAd ad) {
+                                                                AlertUtils.loge("Reward: Rewarded video loaded.");
+                                                                myIncent.show(mContext, rewardListener, videoListener, adListener, adClick);
+                                                            }
+
+                                                            @Override
+                                                            public void failedToReceiveAd(int errorCode) {
+                                                                AlertUtils.loge("Reward: Rewarded video failed to load with error code "
+                                                                        + errorCode);
+                                                                myIncent.preload(null);
+                                                            }
+                                                        });
+                                                    }
+                                                }, 1500);
+
+                                            }
+                                        });
 
                                     }
                                 };
@@ -872,6 +859,12 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (unityOffer >= 0 && finishState == UnityAds.FinishState.COMPLETED) {
+                showOfferCollectDialog(spinModelArrayList.get(unityOffer).getFreecoin());
+                get_Reward(spinModelArrayList.get(unityOffer).getOffer_price(),
+                        spinModelArrayList.get(unityOffer).getOffer_type(), "offer","Offer_4");
+            }
+            unityOffer = -1;
         }
 
         @Override
@@ -885,7 +878,7 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a");
         final String dateToStr = df.format(today);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://spinoffers.example/Spin/spinner_reward.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://spinoffers.example/Spin/spinner_reward.php",
 
                 new Response.Listener<String>() {
                     @Override
@@ -953,7 +946,7 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 

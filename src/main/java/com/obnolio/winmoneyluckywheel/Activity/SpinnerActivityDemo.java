@@ -114,6 +114,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
     private InterstitialAd mInterstitialAd;
     private AppLovinIncentivizedInterstitial myIncent;
     private AppLovinInterstitialAdDialog interstitialAd;
+    private CountDownTimer CDT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +135,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         /**** xml Page Layout Keyboard Hide and Show****/
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         /** Initialize other Ads **/
         StartAppSDK.init(this, getString(R.string.start_app_id), true);
@@ -204,7 +205,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
      *****/
     private void web_Api_Maintance(final String strEnter) {
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://spin-api.example/Spin/maintenance_api.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://spin-api.example/Spin/maintenance_api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -267,6 +268,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                CDT.cancel();
                 BackDialog.dismiss();
                 startActivity(new Intent(SpinnerActivityDemo.this, HomeActivity.class));
                 finish();
@@ -276,7 +278,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
         long time_21 = Long.parseLong(time);
         mCvCountdownViewTest21.start(time_21);
 
-        CountDownTimer CDT = new CountDownTimer(time_21, 500) {
+        CDT = new CountDownTimer(time_21, 500) {
             @Override
             public void onTick(long l) {
 
@@ -351,10 +353,10 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
             e.printStackTrace();
         }
         Date curDate = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String DateToStr = format.format(curDate);
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://spin-api.example/Spin/spinner_value.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://spin-api.example/Spin/spinner_value.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -517,7 +519,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(stringRequest);
@@ -570,6 +572,9 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data.size() == 0) {
+                    return;
+                }
                 if (spin_count != strFixCount) {
                     spin_count++;
                 }
@@ -752,11 +757,11 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
 
 
         Date curDate = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String DateToStr = format.format(curDate);
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://spin-api.example/Spin/spinner_reward.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://spin-api.example/Spin/spinner_reward.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -955,7 +960,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
 
     private int getRandomIndexAds() {
         Random rand = new Random();
-        int index = rand.nextInt(4) + 0;
+        int index = rand.nextInt(5) + 0;
         return index;
     }
 

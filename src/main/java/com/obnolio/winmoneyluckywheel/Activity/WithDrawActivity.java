@@ -85,7 +85,7 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
     String strBankId = "", strPaypalId = "", strType = "";
     private boolean withdrawEdit = false;
     String strWithdrawLimit = "";
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 
     private InterstitialAd mInterstitialAd;
 
@@ -93,6 +93,7 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
 
     /*Applovin*/
     private AppLovinInterstitialAdDialog interstitialAd;
+    private CountDownTimer maintenanceTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +117,7 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setSoftInputMode(
-                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         Chartboost.startWithAppId(WithDrawActivity.this, getString(R.string.chartBoostId), getString(R.string.appSignature));
         Chartboost.onCreate(WithDrawActivity.this);
@@ -176,7 +177,7 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
 
     private void web_APi_Maintenance() {
         RequestQueue queue = Volley.newRequestQueue(WithDrawActivity.this);
-        StringRequest jsonObject = new StringRequest(Request.Method.POST, "http://api.example/Spin/maintenance_api.php", new Response.Listener<String>() {
+        StringRequest jsonObject = new StringRequest(Request.Method.POST, "https://api.example/Spin/maintenance_api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AlertUtils.loge("Response @ Maintenance: " + response.toString());
@@ -219,10 +220,10 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
 
     private void web_withdraw_message(final String withdraw) {
         Date curDate = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String DateToStr = format.format(curDate);
         RequestQueue queue = Volley.newRequestQueue(WithDrawActivity.this);
-        StringRequest jsonObject = new StringRequest(Request.Method.POST, "http://api.example/Spin/get_message.php", new Response.Listener<String>() {
+        StringRequest jsonObject = new StringRequest(Request.Method.POST, "https://api.example/Spin/get_message.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AlertUtils.loge("Response @ WithDrawMessage: " + response.toString());
@@ -294,6 +295,7 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                maintenanceTimer.cancel();
                 BackDialog.dismiss();
                 startActivity(new Intent(WithDrawActivity.this, HomeActivity.class));
                 finish();
@@ -303,7 +305,7 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
         long time21 = Long.parseLong(time);
         mCvCountdownViewTest21.start(time21);
 
-        new CountDownTimer(time21, 500) {
+        maintenanceTimer = new CountDownTimer(time21, 500) {
             public void onTick(long leftTimeInMilliseconds) {
 
             }
@@ -320,7 +322,7 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
     /*WEB API FOR GET BANK*/
     private void web_API_WithDraw() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "http://api.example/Spin/get_bank_details.php", new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://api.example/Spin/get_bank_details.php", new Response.Listener<String>() {
 
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -576,7 +578,7 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
                         AlertUtils.SHOW_TOAST(WithDrawActivity.this, "Please Enter Payout Detail");
                         tvWithDraw.setEnabled(true);
                     } else {
-                        if (Float.parseFloat(etWithdraw.getText().toString().trim()) >= Float.parseFloat(strWithdrawLimit)) {
+                        if (strWithdrawLimit.length() > 0 && Float.parseFloat(etWithdraw.getText().toString().trim()) >= Float.parseFloat(strWithdrawLimit)) {
                             if (Float.parseFloat(sessionManager.getKeyRupee(WithDrawActivity.this)) >= Float.parseFloat(etWithdraw.getText().toString().trim())) {
                                 web_API_WithDraw_Request(etWithdraw.getText().toString().trim(), strBankId, tvBankAcount.getText().toString().trim(), tvWithDraw);
                             } else {
@@ -647,10 +649,10 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
     private void web_API_WithDraw_Request(final String strAmount, final String strBankId, final String strPaypalId, final TextView tvWithDraw) {
 
         Date curDate = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String DateToStr = format.format(curDate);
         RequestQueue queue = Volley.newRequestQueue(WithDrawActivity.this);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "http://api.example/Spin/withdraw_request.php", new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://api.example/Spin/withdraw_request.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 tvWithDraw.setEnabled(true);
@@ -722,10 +724,10 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
     /*WEB API FOR SAVING PAYTM OR PAYPAL DETAILS*/
     private void web_Api_WithDraw_Bank(final String strBank) {
         Date curDate = new Date();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String DateToStr = format.format(curDate);
         RequestQueue queue = Volley.newRequestQueue(WithDrawActivity.this);
-        StringRequest jsonObject = new StringRequest(Request.Method.POST, "http://api.example/Spin/set_bank_details.php", new Response.Listener<String>() {
+        StringRequest jsonObject = new StringRequest(Request.Method.POST, "https://api.example/Spin/set_bank_details.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AlertUtils.loge("WithDrawBankOrPaypal @ Response: " + response.toString());
@@ -784,7 +786,7 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(jsonObject);
