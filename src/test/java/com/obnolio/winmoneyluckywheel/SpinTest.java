@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.obnolio.winmoneyluckywheel.Activity.HomeActivity;
 import com.obnolio.winmoneyluckywheel.Activity.SpinnerActivityDemo;
 import com.obnolio.winmoneyluckywheel.AppUtils.LuckyWheelView;
@@ -89,10 +91,12 @@ public class SpinTest extends Device {
         waitForCoins(spin, Integer.parseInt(underPointer(spin)));
     }
 
+    /** Each spin's reward request also stops its own request queue's threads once answered. */
     @Test
     public void theItemUnderThePointerIsTheItemPaid() {
         SpinnerActivityDemo spin = openSpin();
         LuckyWheelView wheel = spin.findViewById(R.id.luckyWheel);
+        final int threads = volleyThreads();
         int coins = 0;
         for (int index : new int[]{0, 5, 11}) {
             wheel.startLuckyWheelWithTargetIndex(index);
@@ -100,7 +104,23 @@ public class SpinTest extends Device {
             assertEquals(VALUES[index], underPointer(spin));
             coins += Integer.parseInt(VALUES[index]);
             waitForCoins(spin, coins);
+            waitFor(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return volleyThreads() == threads;
+                }
+            });
         }
+    }
+
+    private static int volleyThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test

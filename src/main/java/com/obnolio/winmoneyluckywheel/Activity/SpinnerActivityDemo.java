@@ -760,11 +760,12 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String DateToStr = format.format(curDate);
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://spin-api.example/Spin/spinner_reward.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
 
                         Log.e("Response @ Spin: ", response.toString());
                         try {
@@ -790,6 +791,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Log.e("Response @ Error: ", error.toString());
             }
         }) {
