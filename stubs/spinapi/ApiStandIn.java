@@ -100,7 +100,9 @@ public class ApiStandIn {
     /* One key and certificate for the three hosts, made once for this JVM, serving and trusted. */
     private static synchronized SSLContext tls() throws IOException {
         if (tls == null) {
-            File store = new File(Files.createTempDirectory("api-stand-in").toFile(), "api.p12");
+            File folder = Files.createTempDirectory("api-stand-in").toFile();
+            folder.deleteOnExit();
+            File store = new File(folder, "api.p12");
             store.deleteOnExit();
             try {
                 Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
