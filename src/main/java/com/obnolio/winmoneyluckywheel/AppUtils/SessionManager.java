@@ -82,10 +82,10 @@ public class SessionManager {
      */
     public static void logOut(Context _context) {
         try {
-            // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file. A null context
+            // MODE_PRIVATE: only this app can read the file. A null context
             // throws NullPointerException here. The catch below swallows it and nothing is
             // cleared.
-            SharedPreferences sharedPref = _context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.clear();
             // commit() writes to disk synchronously on the calling thread before returning. Its
@@ -101,7 +101,7 @@ public class SessionManager {
      */
     public static void setKeyRupee(Context context,String string){
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_RUPEE,string);
             // Like every setter here, this blocks on file I/O and discards commit()'s success
@@ -116,7 +116,7 @@ public class SessionManager {
         // null context.
         String string="";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             // "" is also the default when the key has never been written or was cleared by logOut.
             string = sharedPref.getString(KEY_RUPEE, "");
         }catch (Exception e){
@@ -126,7 +126,7 @@ public class SessionManager {
     }
     public static void setTerm(Context context,String string){
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_TEARM,string);
             editor.commit();
@@ -137,7 +137,7 @@ public class SessionManager {
     public static String getTerm(Context context){
         String string="";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             string = sharedPref.getString(KEY_TEARM, "");
         }catch (Exception e){
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class SessionManager {
      */
     public static void setKeySpin(Context context,String string){
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_SPIN,string);
             editor.commit();
@@ -162,7 +162,7 @@ public class SessionManager {
     public static String getKeySpin(Context context){
         String string="";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             string = sharedPref.getString(KEY_SPIN, "");
         }catch (Exception e){
             e.printStackTrace();
@@ -176,7 +176,7 @@ public class SessionManager {
      */
     public static void setCoin_(Context context,String string){
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_COIN,string);
             editor.commit();
@@ -187,7 +187,7 @@ public class SessionManager {
     public static String getCoin(Context context){
         String string="";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             string = sharedPref.getString(KEY_COIN, "");
         }catch (Exception e){
             e.printStackTrace();
@@ -201,7 +201,7 @@ public class SessionManager {
      */
     public static void setDeviceId(Context context, String deviceId) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_DEVICE_ID, deviceId);
             editor.commit();
@@ -214,7 +214,7 @@ public class SessionManager {
      */
     public static void setPermisson(Context context, String deviceId) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_PERMISSION, deviceId);
             editor.commit();
@@ -228,7 +228,7 @@ public class SessionManager {
      */
     public static void setCallCoin(Context context, String permisson) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_BROADCOINAPI, permisson);
             editor.commit();
@@ -241,7 +241,7 @@ public class SessionManager {
     public static String getCallCoin(Context context) {
         String permisson = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             permisson = sharedPref.getString(KEY_BROADCOINAPI, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -254,7 +254,7 @@ public class SessionManager {
     public static String getPermisson(Context context) {
         String permisson = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             permisson = sharedPref.getString(KEY_PERMISSION, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -267,7 +267,7 @@ public class SessionManager {
      */
     public static void setCountryStatus(Context context, String countryStatus) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_COUNTRY_STATUS, countryStatus);
             editor.commit();
@@ -279,7 +279,7 @@ public class SessionManager {
     public static String getCountryStatus(Context context) {
         String countryStatus = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             countryStatus = sharedPref.getString(KEY_COUNTRY_STATUS, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,7 +292,7 @@ public class SessionManager {
      */
     public static void setKeySpin_Msg(Context context, String spinMsg) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_SPIN_MSG, spinMsg);
             editor.commit();
@@ -304,7 +304,7 @@ public class SessionManager {
     public static String getKeySpin_Msg(Context context) {
         String spinMsg = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             spinMsg = sharedPref.getString(KEY_SPIN_MSG, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,7 +317,7 @@ public class SessionManager {
      */
     public static void setImeiNo(Context context, String imeiNo) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_FIREBASE_TOKEN, imeiNo);
             editor.commit();
@@ -329,7 +329,7 @@ public class SessionManager {
     public static String getImeiNo(Context context) {
         String imeiNo = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             imeiNo = sharedPref.getString(KEY_FIREBASE_TOKEN, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -342,7 +342,7 @@ public class SessionManager {
      */
     public static void setImsiNo(Context context, String imsiNo) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_PRENT_ID, imsiNo);
             editor.commit();
@@ -354,7 +354,7 @@ public class SessionManager {
     public static String getImsiNo(Context context) {
         String imsiNo = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             imsiNo = sharedPref.getString(KEY_PRENT_ID, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -367,7 +367,7 @@ public class SessionManager {
      */
     public static void setModelNo(Context context, String modelNo) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_MODEL, modelNo);
             editor.commit();
@@ -379,7 +379,7 @@ public class SessionManager {
     public static String getModelNo(Context context) {
         String modelNo = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             modelNo = sharedPref.getString(KEY_MODEL, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -392,7 +392,7 @@ public class SessionManager {
      */
     public static void setRelese(Context context, String relese) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_RELEASE, relese);
             editor.commit();
@@ -404,7 +404,7 @@ public class SessionManager {
     public static String getRelese(Context context) {
         String relese = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             relese = sharedPref.getString(KEY_RELEASE, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -417,7 +417,7 @@ public class SessionManager {
      */
     public static void set_Version(Context context, String value) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_VERSION, value);
             editor.commit();
@@ -432,7 +432,7 @@ public class SessionManager {
      */
     public static void setRefermsg(Context context, String referId) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_REFER_MSG, referId);
             editor.commit();
@@ -444,7 +444,7 @@ public class SessionManager {
     public static String getRefermsg(Context context) {
         String referId = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             referId = sharedPref.getString(KEY_REFER_MSG, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -455,7 +455,7 @@ public class SessionManager {
     public static String get_Version(Context context) {
         String value = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             value = sharedPref.getString(KEY_VERSION, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,7 +466,7 @@ public class SessionManager {
     public static String getDeviceId(Context context) {
         String deviceId = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             deviceId = sharedPref.getString(KEY_DEVICE_ID, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -480,7 +480,7 @@ public class SessionManager {
      */
     public static void setReferId(Context context, String referId) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_REFER, referId);
             editor.commit();
@@ -492,7 +492,7 @@ public class SessionManager {
     public static String getReferId(Context context) {
         String referId = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             referId = sharedPref.getString(KEY_REFER, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -507,7 +507,7 @@ public class SessionManager {
      */
     public static void setRupee(Context context, String rupee) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_RUPEE, rupee);
             editor.commit();
@@ -519,7 +519,7 @@ public class SessionManager {
     public static String getRupee(Context context) {
         String rupee = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             rupee = sharedPref.getString(KEY_RUPEE, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -534,7 +534,7 @@ public class SessionManager {
      */
     public static void setKycFront(Context context, String frnt) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_KYC_FRONT, frnt);
             editor.commit();
@@ -546,7 +546,7 @@ public class SessionManager {
     public static String getKycFront(Context context) {
         String frnt = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             frnt = sharedPref.getString(KEY_KYC_FRONT, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -556,7 +556,7 @@ public class SessionManager {
 
     public static void setKycBack(Context context, String back) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_KYC_BACK, back);
             editor.commit();
@@ -568,7 +568,7 @@ public class SessionManager {
     public static String getKycBack(Context context) {
         String back = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             back = sharedPref.getString(KEY_KYC_BACK, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -578,7 +578,7 @@ public class SessionManager {
 
     public static void setKycNo(Context context, String no) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_KYC_NUMBER, no);
             editor.commit();
@@ -590,7 +590,7 @@ public class SessionManager {
     public static String getKycNo(Context context) {
         String no = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             no = sharedPref.getString(KEY_KYC_NUMBER, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -600,7 +600,7 @@ public class SessionManager {
 
     public static void setKycName(Context context, String name) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_KYC_NAME, name);
             editor.commit();
@@ -612,7 +612,7 @@ public class SessionManager {
     public static String getKycName(Context context) {
         String name = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             name = sharedPref.getString(KEY_KYC_NAME, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -625,7 +625,7 @@ public class SessionManager {
      */
     public static void setCountry(Context context, String country) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_COUNTRY, country);
             editor.commit();
@@ -637,7 +637,7 @@ public class SessionManager {
     public static String getCountry(Context context) {
         String country = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             country = sharedPref.getString(KEY_COUNTRY, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -650,7 +650,7 @@ public class SessionManager {
      */
     public static void setProductId(Context context, String productId) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_PRODUCT_ID, productId);
             editor.commit();
@@ -662,7 +662,7 @@ public class SessionManager {
     public static String getProductId(Context context) {
         String productId = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             productId = sharedPref.getString(KEY_PRODUCT_ID, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -675,7 +675,7 @@ public class SessionManager {
      */
     public static void setMobileno(Context context, String number) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString(KEY_MOBIOLE_NO, number);
             editor.commit();
@@ -687,7 +687,7 @@ public class SessionManager {
     public static String getMobileno(Context context) {
         String number = "";
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             number = sharedPref.getString(KEY_MOBIOLE_NO, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -701,7 +701,7 @@ public class SessionManager {
      */
     public static void setIsPosition(Context context,String position){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_POSITION,position);
             editor.commit();
@@ -712,7 +712,7 @@ public class SessionManager {
     public static String getIsPosition(Context context){
         String position="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             position=sharedPreferences.getString(KEY_POSITION,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -726,7 +726,7 @@ public class SessionManager {
      */
     public static void setIsScore(Context context,String score){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_SCORE,score);
             editor.commit();
@@ -737,7 +737,7 @@ public class SessionManager {
     public static String getIsScore(Context context){
         String score="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             score=sharedPreferences.getString(KEY_SCORE,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -747,7 +747,7 @@ public class SessionManager {
 
     public static void setIsBestScore(Context context,String score){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_BEST_SCORE,score);
             editor.commit();
@@ -758,7 +758,7 @@ public class SessionManager {
     public static String getIsBestScore(Context context){
         String score="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             score=sharedPreferences.getString(KEY_BEST_SCORE,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -771,7 +771,7 @@ public class SessionManager {
      */
     public static void setIsLang(Context context,String lang){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_LANGUAGE,lang);
             editor.commit();
@@ -782,7 +782,7 @@ public class SessionManager {
     public static String getIsLang(Context context){
         String lang="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             lang=sharedPreferences.getString(KEY_LANGUAGE,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -795,7 +795,7 @@ public class SessionManager {
      */
     public static void setIsPoint(Context context,String point){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_POINT,point);
             editor.commit();
@@ -806,7 +806,7 @@ public class SessionManager {
     public static String getIsPoint(Context context){
         String point="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             point=sharedPreferences.getString(KEY_POINT,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -819,7 +819,7 @@ public class SessionManager {
      */
     public static void setIsRandom(Context context,String random){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_RANDOM,random);
             editor.commit();
@@ -830,7 +830,7 @@ public class SessionManager {
     public static String getIsRandom(Context context){
         String random="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             random=sharedPreferences.getString(KEY_RANDOM,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -844,7 +844,7 @@ public class SessionManager {
      */
     public static void setIsLogin(Context context,String login){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_LOGIN,login);
             editor.commit();
@@ -855,7 +855,7 @@ public class SessionManager {
     public static String getIsLogin(Context context){
         String login="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             login=sharedPreferences.getString(KEY_LOGIN,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -867,7 +867,7 @@ public class SessionManager {
      */
     public static void setEmail_(Context context,String email){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_EMAIL,email);
             editor.commit();
@@ -878,7 +878,7 @@ public class SessionManager {
     public static String getEmail(Context context){
         String email="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             email=sharedPreferences.getString(KEY_EMAIL,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -890,7 +890,7 @@ public class SessionManager {
      */
     public static void setUserID(Context context,String Id){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_ID,Id);
             editor.commit();
@@ -901,7 +901,7 @@ public class SessionManager {
     public static String getUserID(Context context){
         String Id="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             Id=sharedPreferences.getString(KEY_ID,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -913,7 +913,7 @@ public class SessionManager {
      */
     public static void setName_(Context context,String name){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_NAME,name);
             editor.commit();
@@ -924,7 +924,7 @@ public class SessionManager {
     public static String getName(Context context){
         String name="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             name=sharedPreferences.getString(KEY_NAME,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -936,7 +936,7 @@ public class SessionManager {
      */
     public static void setProfile_(Context context,String profile){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_PROFILE,profile);
             editor.commit();
@@ -947,7 +947,7 @@ public class SessionManager {
     public static String getProfile(Context context){
         String profile="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             profile=sharedPreferences.getString(KEY_PROFILE,"");
         }catch (Exception e){
             e.printStackTrace();
@@ -960,7 +960,7 @@ public class SessionManager {
      */
     public static void setFireBaseId_(Context context,String firebase_id){
         try{
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor=sharedPreferences.edit();
             editor.putString(KEY_FIREBASE_ID,firebase_id);
             editor.commit();
@@ -974,7 +974,7 @@ public class SessionManager {
     public static String getFireBaseId_(Context context){
         String firebase_id="";
         try {
-            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME,0);
+            SharedPreferences sharedPreferences=context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             firebase_id=sharedPreferences.getString(KEY_FIREBASE_ID,"");
         }catch (Exception e){
             e.printStackTrace();
