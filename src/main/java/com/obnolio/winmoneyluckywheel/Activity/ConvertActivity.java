@@ -92,7 +92,7 @@ public class ConvertActivity extends AppCompatActivity {
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        ConvertActivity.UnityAdsListener unityAdsListener = new ConvertActivity.UnityAdsListener();
+        UnityAdsListener unityAdsListener = new UnityAdsListener();
         UnityAds.initialize(ConvertActivity.this, getResources().getString(R.string.UnityAdsGameId), unityAdsListener);
         sessionManager = new SessionManager();
         sessionManager.setCallCoin(ConvertActivity.this,"common");

@@ -334,14 +334,14 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
                         tvBankAcount.setVisibility(View.VISIBLE);
                         if (sessionManager.getCountry(WithDrawActivity.this).equalsIgnoreCase("india")) {
                             Drawable img = getResources().getDrawable(R.drawable.inr_icon);
-                            int h = ((int) (1 * img.getIntrinsicWidth()));
+                            int h = img.getIntrinsicWidth();
                             img.setBounds(0, 0, h, h);
                             etWithdraw.setCompoundDrawables(img, null, null, null);
                             etWithdraw.setCompoundDrawablePadding(5);
 
                         } else {
                             Drawable img = getResources().getDrawable(R.drawable.usd_icon);
-                            int h = ((int) (1 * img.getIntrinsicWidth()));
+                            int h = img.getIntrinsicWidth();
                             img.setBounds(0, 0, h, h);
                             etWithdraw.setCompoundDrawables(img, null, null, null);
                             etWithdraw.setCompoundDrawablePadding(5);
@@ -463,13 +463,13 @@ public class WithDrawActivity extends AppCompatActivity implements AppLovinAdLoa
         etWithdraw = (EditText) findViewById(R.id.etWithdraw);
         if (sessionManager.getCountry(WithDrawActivity.this).equalsIgnoreCase("india")) {
             Drawable img = getResources().getDrawable(R.drawable.inr_icon);
-            int h = ((int) (1 * img.getIntrinsicWidth()));
+            int h = img.getIntrinsicWidth();
             img.setBounds(0, 0, h, h);
             etWithdraw.setCompoundDrawables(img, null, null, null);
             etWithdraw.setCompoundDrawablePadding(0);
         } else {
             Drawable img = getResources().getDrawable(R.drawable.usd_icon);
-            int h = ((int) (1 * img.getIntrinsicWidth()));
+            int h = img.getIntrinsicWidth();
             img.setBounds(0, 0, h, h);
             etWithdraw.setCompoundDrawables(img, null, null, null);
             etWithdraw.setCompoundDrawablePadding(0);
