@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 
-/** Jobs 7 to 10: coin to money conversion. */
+/** Coin to money conversion. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest extends Device {
 

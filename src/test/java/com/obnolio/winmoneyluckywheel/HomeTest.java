@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Jobs 3 to 6 and 21: the home hub. */
+/** The home hub. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends Device {
 

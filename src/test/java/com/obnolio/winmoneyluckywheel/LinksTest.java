@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the coin and withdraw boxes and Back on the spin, offers, withdraw and convert screens. */
+/** The coin and withdraw boxes and Back on the spin, offers, withdraw and convert screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest extends Device {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: with no network each screen says so instead of calling the API, and works once it is back. */
+/** With no network each screen says so instead of calling the API, and works once it is back. */
 @RunWith(RobolectricTestRunner.class)
 public class NoNetworkTest extends Device {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** Jobs 17 and 18: the rewarded offers. */
+/** The rewarded offers. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferTest extends Device {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the launcher and Google sign-in. */
+/** The launcher and Google sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends Device {
 

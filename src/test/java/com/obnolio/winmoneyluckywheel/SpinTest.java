@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 15 and 16: the prize wheel. */
+/** The prize wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest extends Device {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Jobs 11 to 14: payout details and withdrawals. */
+/** Payout details and withdrawals. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest extends Device {
 
