@@ -873,7 +873,7 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
     }
 
 
-    private void get_Reward(final String strReward, final String strValue1, final String strEnter, final String strOffer) {
+    private void get_Reward(final String strReward, final String strRewardType, final String strEnter, final String strOffer) {
         Date today = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a");
         final String dateToStr = df.format(today);
@@ -922,7 +922,7 @@ public class OfferActivity extends AppCompatActivity implements RewardedVideoAdL
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_id", sessionManager.getUserID(OfferActivity.this));
                 params.put("user_country", sessionManager.getCountry(OfferActivity.this));
-                params.put("reward_type", strValue1 );
+                params.put("reward_type", strRewardType );
                 params.put("reward", strReward);
                 params.put("enter", strEnter);
                 params.put("current_date_time", dateToStr);

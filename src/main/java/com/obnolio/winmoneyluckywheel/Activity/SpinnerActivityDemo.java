@@ -114,7 +114,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
     private InterstitialAd mInterstitialAd;
     private AppLovinIncentivizedInterstitial myIncent;
     private AppLovinInterstitialAdDialog interstitialAd;
-    private CountDownTimer CDT;
+    private CountDownTimer maintenanceTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -268,7 +268,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CDT.cancel();
+                maintenanceTimer.cancel();
                 BackDialog.dismiss();
                 startActivity(new Intent(SpinnerActivityDemo.this, HomeActivity.class));
                 finish();
@@ -278,7 +278,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
         long time_21 = Long.parseLong(time);
         mCvCountdownViewTest21.start(time_21);
 
-        CDT = new CountDownTimer(time_21, 500) {
+        maintenanceTimer = new CountDownTimer(time_21, 500) {
             @Override
             public void onTick(long l) {
 
@@ -289,7 +289,7 @@ public class SpinnerActivityDemo extends AppCompatActivity implements AppLovinAd
                 BackDialog.dismiss();
             }
         };
-        CDT.start();
+        maintenanceTimer.start();
         BackDialog.setCanceledOnTouchOutside(false);
         BackDialog.setCancelable(false);
         BackDialog.show();
